@@ -10,9 +10,7 @@ for scope in main test; do
     for aar in "$target/aar/$scope"/*.aar; do
         dir=$target/aar/$scope-unpacked/$(basename "$aar" .aar)
         rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-        for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$out" -x 'META-INF/*'; fi
-        done
+        unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
     done
 done
 libraries=()

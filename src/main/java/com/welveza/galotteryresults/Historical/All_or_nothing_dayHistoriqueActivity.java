@@ -39,6 +39,7 @@ public class All_or_nothing_dayHistoriqueActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     RVAdapter rva;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +118,15 @@ public class All_or_nothing_dayHistoriqueActivity extends AppCompatActivity {
             }
         });
         // A new request queue is built on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the worker threads of the queue that callAPI started.
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class All_or_nothing_eveningHistoriqueActivity extends AppCompatActivity 
     RecyclerView recyclerView;
     RVAdapter rva;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,8 +116,15 @@ public class All_or_nothing_eveningHistoriqueActivity extends AppCompatActivity 
             }
         });
         // Each call builds its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the worker threads of the queue that callAPI started.
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

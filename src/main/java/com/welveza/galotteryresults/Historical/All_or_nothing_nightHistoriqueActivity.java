@@ -36,6 +36,7 @@ public class All_or_nothing_nightHistoriqueActivity extends AppCompatActivity {
     List<All_or_nothing> All_or_nothings;
     private All_or_nothing all_or_nothing;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,8 +119,15 @@ public class All_or_nothing_nightHistoriqueActivity extends AppCompatActivity {
             }
         });
         // Each call builds its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the worker threads of the queue that callAPI started.
+        requestQueue.stop();
+        super.onDestroy();
     }
 
 

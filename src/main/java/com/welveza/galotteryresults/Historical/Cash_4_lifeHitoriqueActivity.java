@@ -39,6 +39,7 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
     private Cash4life cash4life;
     RVAdapter rva;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +116,15 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the worker threads of the queue that callAPI started.
+        requestQueue.stop();
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

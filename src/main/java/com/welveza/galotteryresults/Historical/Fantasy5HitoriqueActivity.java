@@ -39,6 +39,7 @@ public class Fantasy5HitoriqueActivity extends AppCompatActivity {
     private Fantasy_5 fantasy_5;
     RVAdapter rva;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,8 +111,15 @@ public class Fantasy5HitoriqueActivity extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the worker threads of the queue that callAPI started.
+        requestQueue.stop();
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

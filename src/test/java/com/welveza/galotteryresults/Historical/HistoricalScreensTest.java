@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 import com.welveza.galotteryresults.R;
 
@@ -26,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +68,7 @@ public class HistoricalScreensTest {
     private final String title;
     private final int numbers;
     private HttpServer server;
+    private ActivityController<? extends Activity> controller;
 
     public HistoricalScreensTest(Class<? extends Activity> screen, String game, String title, int numbers) {
         this.screen = screen;
@@ -137,9 +142,31 @@ public class HistoricalScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void destroyingTheScreenStopsItsRequestThreads() throws Exception {
+        storeDraws();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        open();
+        List<Thread> started = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher)) {
+                started.add(thread);
+            }
+        }
+        assertFalse(started.isEmpty());
+
+        controller.destroy();
+
+        for (Thread thread : started) {
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
+    }
+
     /** Starts the screen and waits, bounded, until the loading dialog it showed closes. */
     private Activity open() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
         Dialog loading = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof ProgressDialog) {

@@ -69,7 +69,7 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
      */
     private void callAPI(){
         Message.showLoadingDialog("Loading, Please wait...",Cash_4_lifeHitoriqueActivity.this);
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
                 ("http://lottery-api.example/loto_usa_api/Api/getAllCash_4_life", new Response.Listener<JSONArray>() {
 
                     @Override
@@ -117,7 +117,7 @@ public class Cash_4_lifeHitoriqueActivity extends AppCompatActivity {
                 });
 
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsObjRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class Fantasy5HitoriqueActivity extends AppCompatActivity {
     private void callAPI(){
         // The loading dialog is closed on every path: success, parse failure and network error.
         Message.showLoadingDialog("Loading, Please wait...",Fantasy5HitoriqueActivity.this);
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
                 ("http://lottery-api.example/loto_usa_api/Api/getAllGeorgia_fantasy_5", new Response.Listener<JSONArray>() {
 
                     @Override
@@ -112,7 +112,7 @@ public class Fantasy5HitoriqueActivity extends AppCompatActivity {
                 });
 
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsObjRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override

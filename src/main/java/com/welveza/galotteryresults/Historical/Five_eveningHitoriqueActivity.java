@@ -65,7 +65,7 @@ public class Five_eveningHitoriqueActivity extends AppCompatActivity {
     private void callAPI(){
         // Every outcome closes this dialog: a parsed list, a parse error or a network error.
         Message.showLoadingDialog("Loading, Please wait...",Five_eveningHitoriqueActivity.this);
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
                 ("http://lottery-api.example/loto_usa_api/Api/getAllGeorgia_five_evening", new Response.Listener<JSONArray>() {
 
                     @Override
@@ -111,7 +111,7 @@ public class Five_eveningHitoriqueActivity extends AppCompatActivity {
                 });
 
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsObjRequest);
+        requestQueue.add(jsonArrayRequest);
     }
 
     @Override
